@@ -12,6 +12,8 @@ import com.tencent.ysdk.module.user.UserLoginRet;
 import com.tencent.ysdk.module.user.UserRelationRet;
 import com.tencent.ysdk.module.user.WakeupRet;
 
+import org.json.JSONObject;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -130,8 +132,8 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener{
             String country = "country: " + info1.country + "\n";
             Log.i(TAG, "OnRelationNotify" + info + "UserInfoResponse json: \n" + nick_name + open_id + userId + gender
                     + picture_small + picture_middle + picture_large + provice + city + country);
-            String json = String.format("{\"err\":0,\"cmd\":3,\"platform\":%d,\"openid\":\"%s\",\"nickname\":\"%s\",\"avatar\":\"%s\"}",
-                    ret.platform, info1.openId, info1.nickName, info1.pictureLarge);
+            String json = String.format("{\"err\":0,\"cmd\":3,\"platform\":%d,\"openid\":\"%s\",\"nickname\":%s,\"avatar\":\"%s\"}",
+                    ret.platform, info1.openId, JSONObject.quote(info1.nickName), info1.pictureLarge);
             mainActivity.onCppSignIn(json);
         }else{
             info += "relationRet.persons is bad";

@@ -86,11 +86,11 @@ public class AppActivityTest {
         assertEquals(List.of(), said("cpp"));
         PersonInfo person = new PersonInfo();
         person.openId = "OID";
-        person.nickName = "nick";
+        person.nickName = "n\"i\\ck";
         person.pictureLarge = "a.png";
         ret.persons = new Vector<>(List.of(person));
         YSDKApi.userListener.OnRelationNotify(ret);
-        assertEquals(List.of("onCppSignIn {\"err\":0,\"cmd\":3,\"platform\":2,\"openid\":\"OID\",\"nickname\":\"nick\",\"avatar\":\"a.png\"}"),
+        assertEquals(List.of("onCppSignIn {\"err\":0,\"cmd\":3,\"platform\":2,\"openid\":\"OID\",\"nickname\":\"n\\\"i\\\\ck\",\"avatar\":\"a.png\"}"),
                 said("cpp"));
     }
 
