@@ -119,21 +119,21 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener{
         info += "msg:" + ret.msg + "\n";
         info += "platform:" + ret.platform + "\n";
         if(ret.persons != null && ret.persons.size() > 0){
-            PersonInfo info1 = ret.persons.firstElement();
-            String nick_name = "nick_name: " + info1.nickName + "\n";
-            String open_id = "open_id: " + info1.openId + "\n";
-            String userId = "userId: " + info1.userId + "\n";
-            String gender = "gender: " + info1.gender + "\n";
-            String picture_small = "picture_small: " + info1.pictureSmall + "\n";
-            String picture_middle = "picture_middle: " + info1.pictureMiddle + "\n";
-            String picture_large = "picture_large: " + info1.pictureLarge + "\n";
-            String provice = "provice: " + info1.province + "\n";
-            String city = "city: " + info1.city + "\n";
-            String country = "country: " + info1.country + "\n";
+            PersonInfo person = ret.persons.firstElement();
+            String nick_name = "nick_name: " + person.nickName + "\n";
+            String open_id = "open_id: " + person.openId + "\n";
+            String userId = "userId: " + person.userId + "\n";
+            String gender = "gender: " + person.gender + "\n";
+            String picture_small = "picture_small: " + person.pictureSmall + "\n";
+            String picture_middle = "picture_middle: " + person.pictureMiddle + "\n";
+            String picture_large = "picture_large: " + person.pictureLarge + "\n";
+            String provice = "provice: " + person.province + "\n";
+            String city = "city: " + person.city + "\n";
+            String country = "country: " + person.country + "\n";
             Log.i(TAG, "OnRelationNotify" + info + "UserInfoResponse json: \n" + nick_name + open_id + userId + gender
                     + picture_small + picture_middle + picture_large + provice + city + country);
             String json = String.format("{\"err\":0,\"cmd\":3,\"platform\":%d,\"openid\":\"%s\",\"nickname\":%s,\"avatar\":\"%s\"}",
-                    ret.platform, info1.openId, JSONObject.quote(info1.nickName), info1.pictureLarge);
+                    ret.platform, person.openId, JSONObject.quote(person.nickName), person.pictureLarge);
             mainActivity.onCppSignIn(json);
         }else{
             info += "relationRet.persons is bad";
