@@ -182,8 +182,7 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener{
     @Override
     public String OnCrashExtMessageNotify() {
         Log.i(TAG, String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
-        Date now = new Date();
-        return "new Upload extra crashing message for bugly on " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now);
+        return "new Upload extra crashing message for bugly on " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     @Override
